@@ -1,0 +1,2 @@
+/* Stand-in for the FMOD and AMR codec native libraries (libfmod, libfmodstudio, libamr-codec):
+ * the launcher only loads them, so they hold nothing. */
