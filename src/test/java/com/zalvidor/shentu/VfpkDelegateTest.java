@@ -46,11 +46,9 @@ public class VfpkDelegateTest {
             ShadowLog.clear();
             GMcenter.initErrorCode = codes[i];
             VfpkDelegate.mCenter.onCreate(activity);
-            assertEquals("init fail = init error " + codes[i], GameLibrary.logs("shentu").get(0));
-            assertEquals(meanings[i] == null ? 1 : 2, GameLibrary.logs("shentu").size());
-            if (meanings[i] != null) {
-                assertEquals(meanings[i], GameLibrary.logs("shentu").get(1));
-            }
+            String failure = "init fail = init error " + codes[i];
+            assertEquals(meanings[i] == null ? Collections.singletonList(failure) : Arrays.asList(failure, meanings[i]),
+                    GameLibrary.logs("shentu"));
         }
     }
 
