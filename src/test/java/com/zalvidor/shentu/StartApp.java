@@ -35,7 +35,9 @@ public class StartApp {
         GameLibrary.place(GameLibrary.defaultPath());
         Activity screen = Robolectric.buildActivity(LogoActivity.class).setup().get();
         screenshot(screen);
-        Thread.sleep(3500);
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while (!(screen instanceof AppActivity)

@@ -34,7 +34,9 @@ public class LaunchFlowTest {
         assertEquals(Color.rgb(230, 170, 40), bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2));
         assertEquals(Color.rgb(16, 32, 64), bitmap.getPixel(1, 1));
 
-        Thread.sleep(3500);
+        for (int i = 0; i < 100 && !logo.isFinishing(); i++) {
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
