@@ -37,6 +37,7 @@ public class AppActivity extends Cocos2dxActivity
 
     private static AppActivity activity;
     private static Handler sHandler;
+    private BatteryReceiver batteryReceiver;
     Runnable mHideRunnable = new Runnable() {
         @Override
         public void run() {
@@ -105,7 +106,7 @@ public class AppActivity extends Cocos2dxActivity
 
         //监听电池广播
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        BatteryReceiver     batteryReceiver = new BatteryReceiver();
+        batteryReceiver = new BatteryReceiver();
         registerReceiver(batteryReceiver, filter);
 
         // 注册隐藏虚拟按键监听
@@ -120,10 +121,10 @@ public class AppActivity extends Cocos2dxActivity
 
         if (mCenter == null){
             mCenter = GMcenter.getInstance(this);
-            VfpkDelegate.mCenter = mCenter;
-            VfpkDelegate.init(this);
-            mCenter.onCreate(this);
         }
+        VfpkDelegate.mCenter = mCenter;
+        VfpkDelegate.init(this);
+        mCenter.onCreate(this);
 	}
 
     @Override
@@ -140,6 +141,7 @@ public class AppActivity extends Cocos2dxActivity
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(batteryReceiver);
         FMOD.close();
         if (mCenter != null){
             mCenter.onDestroy(this);

@@ -65,6 +65,7 @@ public class LogoActivity extends Activity
 
     @Override
     protected void onDestroy() {
+        mTimer.cancel();
         super.onDestroy();
     }
 

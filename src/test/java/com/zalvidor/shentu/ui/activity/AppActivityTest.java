@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -93,6 +94,9 @@ public class AppActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());
+
+        controller.recreate();
+        assertEquals(2, Collections.frequency(GameLibrary.logs("GMcenter"), "onCreate"));
 
         controller.pause().stop().destroy();
         assertTrue(GameLibrary.logs("GMcenter").containsAll(Arrays.asList("onStart", "onResume", "onPause",
