@@ -200,7 +200,7 @@ public class AppActivity extends Cocos2dxActivity
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         //for new api versions.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             VIS |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             VIS |= View.SYSTEM_UI_FLAG_LOW_PROFILE ;
